@@ -32,6 +32,12 @@ public class MonsterEffects extends JavaPlugin {
 		saveDefaultConfig();
 		
 		new MonsterEffectsListener(this);
+		new MonsterEffectsZombieListener(this);
+		new MonsterEffectsEndermanListener(this);
+		new MonsterEffectsMagmacubeListener(this);
+		new MonsterEffectsSkelletonListener(this);
+		new MonsterEffectsSlimeListener(this);
+		new MonsterEffectsSpiderListener(this);
 		
 		// updateChecker is only assigned when show-updates is true, so it stays null otherwise and
 		// anything reading it must allow for that.

@@ -71,12 +71,12 @@ public class MonsterEffectsCommands {
 						return true;
 					}
 				} else if (args[0].equalsIgnoreCase("help")) {
-					p.sendMessage(ChatColor.GOLD + "---- MonsterEffects Help 1/3 ----");
-					p.sendMessage("/monef reload - Reload the config");
-					p.sendMessage("/monef reset - Reset the config to the default config");
-					p.sendMessage("/monef add <world> <monster> <effect> - Add an effect for a monster");
-					p.sendMessage("/monef add <world> <monster> <effect> <arg> <value> - Add an argument for a effect");
-					p.sendMessage(ChatColor.GOLD + "-------------------------------");
+					sender.sendMessage(ChatColor.GOLD + "---- MonsterEffects Help 1/3 ----");
+					sender.sendMessage("/monef reload - Reload the config");
+					sender.sendMessage("/monef reset - Reset the config to the default config");
+					sender.sendMessage("/monef add <world> <monster> <effect> - Add an effect for a monster");
+					sender.sendMessage("/monef add <world> <monster> <effect> <arg> <value> - Add an argument for a effect");
+					sender.sendMessage(ChatColor.GOLD + "-------------------------------");
 					return true;
 				} else {
 					return false;
@@ -104,26 +104,26 @@ public class MonsterEffectsCommands {
 					
 				} else if (args[0].equalsIgnoreCase("help")) {
 					if (args[1].contentEquals("1")) {
-						p.sendMessage(ChatColor.GOLD + "---- MonsterEffects Help 1/3 ----");
-						p.sendMessage("/monef reload - Reload the config");
-						p.sendMessage("/monef reset - Reset the config to the default config");
-						p.sendMessage("/monef add <world> <monster> <effect> - Add an effect for a monster");
-						p.sendMessage("/monef add <world> <monster> <effect> <arg> <value> - Add an argument for a effect");
-						p.sendMessage(ChatColor.GOLD + "-------------------------------");
+						sender.sendMessage(ChatColor.GOLD + "---- MonsterEffects Help 1/3 ----");
+						sender.sendMessage("/monef reload - Reload the config");
+						sender.sendMessage("/monef reset - Reset the config to the default config");
+						sender.sendMessage("/monef add <world> <monster> <effect> - Add an effect for a monster");
+						sender.sendMessage("/monef add <world> <monster> <effect> <arg> <value> - Add an argument for a effect");
+						sender.sendMessage(ChatColor.GOLD + "-------------------------------");
 						return true;
 					} else if (args[1].contentEquals("2")) {
-						p.sendMessage(ChatColor.GOLD + "---- MonsterEffects Help 2/3 ----");
-						p.sendMessage("/monef add <world> <monster> chance <value> - Add the chance for a monster");
-						p.sendMessage("/monef del <world> <monster> <effect> - Delete an effect for a monster");
-						p.sendMessage("/monef del <world> <monster> <effect> <arg> - Delete an argument for a effect");
-						p.sendMessage("/monef del <world> <monster> chance - Delete the chance for a monster");
-						p.sendMessage(ChatColor.GOLD + "--------------------------------");
+						sender.sendMessage(ChatColor.GOLD + "---- MonsterEffects Help 2/3 ----");
+						sender.sendMessage("/monef add <world> <monster> chance <value> - Add the chance for a monster");
+						sender.sendMessage("/monef del <world> <monster> <effect> - Delete an effect for a monster");
+						sender.sendMessage("/monef del <world> <monster> <effect> <arg> - Delete an argument for a effect");
+						sender.sendMessage("/monef del <world> <monster> chance - Delete the chance for a monster");
+						sender.sendMessage(ChatColor.GOLD + "--------------------------------");
 						return true;
 					} else if (args[1].contentEquals("3")) {
-						p.sendMessage(ChatColor.GOLD + "---- MonsterEffects Help 3/3 ----");
-						p.sendMessage("/monef del <world> <monster> - Delete a monster");
-						p.sendMessage("/monef del <world> - Delete a world");
-						p.sendMessage(ChatColor.GOLD + "--------------------------------");
+						sender.sendMessage(ChatColor.GOLD + "---- MonsterEffects Help 3/3 ----");
+						sender.sendMessage("/monef del <world> <monster> - Delete a monster");
+						sender.sendMessage("/monef del <world> - Delete a world");
+						sender.sendMessage(ChatColor.GOLD + "--------------------------------");
 						return true;
 					}
 				} else if (args[0].equalsIgnoreCase("del")) {

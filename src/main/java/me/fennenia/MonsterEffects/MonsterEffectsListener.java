@@ -306,14 +306,13 @@ public class MonsterEffectsListener implements Listener {
 											String itemString = itemPlayer.getType().name().toLowerCase().replace("_", " ");
 											p.sendMessage(ChatColor.DARK_AQUA + plugin.getConfig().getString(world + "." + damager + ".steal.message").replace("%item%", itemString));
 										}
-										// A missing "drops" value here makes contentEquals fail on
-										// null; any value other than "never" or "always" falls
-										// back to 0.185.
+										// Any value other than "never" or "always", or none,
+										// falls back to 0.185.
 										String dropchance = plugin.getConfig().getString(world + "." + damager + ".steal.drops");
 										// A drop chance of 0 means the item is never dropped on
 										// death; 2.0 is above 1, so it always drops.
-										if (dropchance.contentEquals("never")) le.getEquipment().setItemInHandDropChance(0.0f);
-										else if (dropchance.contentEquals("always")) le.getEquipment().setItemInHandDropChance(2.0f);
+										if ("never".equals(dropchance)) le.getEquipment().setItemInHandDropChance(0.0f);
+										else if ("always".equals(dropchance)) le.getEquipment().setItemInHandDropChance(2.0f);
 										else le.getEquipment().setItemInHandDropChance(0.185f);
 									}
 								} else {
@@ -324,12 +323,12 @@ public class MonsterEffectsListener implements Listener {
 										p.sendMessage(ChatColor.DARK_AQUA + plugin.getConfig().getString(world + "." + damager + ".steal.message").replace("%item%", itemString));
 									}
 									// In this branch only "never", "always" and "default" change
-									// the drop chance; any other value leaves the damager's
-									// existing drop chance as it is.
+									// the drop chance; any other value, or none, leaves the
+									// damager's existing drop chance as it is.
 									String dropChance = plugin.getConfig().getString(world + "." + damager + ".steal.drops");
-									if (dropChance.contentEquals("never")) le.getEquipment().setItemInHandDropChance(0.0f);
-									if (dropChance.contentEquals("always")) le.getEquipment().setItemInHandDropChance(2.0f);
-									if (dropChance.contentEquals("default")) le.getEquipment().setItemInHandDropChance(0.185f);
+									if ("never".equals(dropChance)) le.getEquipment().setItemInHandDropChance(0.0f);
+									if ("always".equals(dropChance)) le.getEquipment().setItemInHandDropChance(2.0f);
+									if ("default".equals(dropChance)) le.getEquipment().setItemInHandDropChance(0.185f);
 								}
 							}
 						}
