@@ -74,7 +74,7 @@ class OldListenersTest extends PluginHarness {
 		for (int i = 0; i < players.size(); i++) {
 			Player player = hitUntilTold(players.get(i), mobs.get(i));
 			assertTrue(player.getMessages().isEmpty(), player.getMessages().toString());
-			assertTrue(player.getActivePotionEffects().size() <= 1 && player.getHealth() == 20 - (i == 0 ? 14 : 0));
+			assertTrue(player.getActivePotionEffects().size() <= 1 && player.getHealth() == (player == weak ? 6 : 20));
 		}
 		assertEquals(5, burning.getFireTicks());
 	}
