@@ -59,10 +59,12 @@ public class MonsterEffectsCommands {
 					}
 				} else if (args[0].equalsIgnoreCase("reset")) {
 					// The file is deleted first so that saveDefaultConfig, which leaves an
-					// existing file alone, writes the bundled defaults again.
+					// existing file alone, writes the bundled defaults again; they are then read
+					// back so that memory holds them too.
 					File f = new File(plugin.getDataFolder() + File.separator + "config.yml");
 					f.delete();
 					plugin.saveDefaultConfig();
+					plugin.reloadConfig();
 					if (isPlayer == true) {
 						p.sendMessage(ChatColor.LIGHT_PURPLE + "Config reseted!");
 						return true;
@@ -370,7 +372,7 @@ public class MonsterEffectsCommands {
 								return true;
 							} else {
 								log.warning("The " + args[4] + " for " + args[3] + " effect for " + args[2] + " in world " + args[1] + " already exists!");
-								return false;
+								return true;
 							}
 						}
 					} else {
@@ -421,7 +423,7 @@ public class MonsterEffectsCommands {
 								return true;
 							} else {
 								log.warning("The message for " + args[3] + " effect for " + args[2] + " in world " + args[1] + " already exists!");
-								return false;
+								return true;
 							}
 						}
 					} else {

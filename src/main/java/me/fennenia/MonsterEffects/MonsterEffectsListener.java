@@ -54,10 +54,6 @@ public class MonsterEffectsListener implements Listener {
 			int size = 0;
 			String sizeString = "";
 			boolean isValid = true;
-			// Computed from the direct damager before projectiles are traced to their shooter, so
-			// a skeleton's arrow stays valid for stealing but a skeleton in melee, a blaze, a
-			// ghast or a wither does not.
-			if (damager.contentEquals("skeleton") ||damager.contentEquals("pigzombie") || damager.contentEquals("blaze") || damager.contentEquals("ghast") || damager.contentEquals("wither")) isValid = false;
 			// A projectile fired by a non-player entity is keyed by its shooter's type, so an
 			// arrow from a skeleton uses the "skeleton" section. A projectile with no shooter, or
 			// one fired by a player, keeps the projectile's own name.
@@ -91,6 +87,9 @@ public class MonsterEffectsListener implements Listener {
 			// Wither skulls are keyed under "wither" so wither projectiles and melee share one
 			// section.
 			if (damager.contentEquals("witherskull")) damager = "wither";
+			// Computed after projectiles are traced to their shooter, so a skeleton's arrow, a
+			// blaze's or ghast's fireball and a wither's skull are not valid for stealing.
+			if (damager.contentEquals("skeleton") ||damager.contentEquals("pigzombie") || damager.contentEquals("blaze") || damager.contentEquals("ghast") || damager.contentEquals("wither")) isValid = false;
 			if (damager.contentEquals("slime")) {
 				Slime sl = (Slime) event.getDamager();
 				size = sl.getSize();
@@ -257,16 +256,15 @@ public class MonsterEffectsListener implements Listener {
 				// Life Steal
 				if (plugin.getConfig().isConfigurationSection(world + "." + damager + ".lifesteal")) {
 					if (chance <= plugin.getConfig().getInt(world + "." + damager + ".chance") || chance <= plugin.getConfig().getInt(world + "." + damager + ".lifesteal.chance")) {
-						// Uses the direct damager, so for a projectile hit this is the arrow or
-						// fireball entity rather than the shooter whose section was chosen.
-						LivingEntity le = (LivingEntity) event.getDamager();						
+						// For a projectile hit, the shooter whose section was chosen is healed.
+						LivingEntity le = (LivingEntity) (event.getDamager() instanceof Projectile ? ((Projectile) event.getDamager()).getShooter() : event.getDamager());
 						double dmg = event.getDamage();
 						// Heals the damager by the damage dealt this hit, capped at its max
-						// health; a damager already at 20 or more is set to exactly 20.
-						if (le.getHealth() < 20) {
+						// health.
+						if (le.getHealth() < le.getMaxHealth()) {
 							le.setHealth(Math.min(le.getHealth() + dmg, le.getMaxHealth()));
 						} else {
-							le.setHealth(20);
+							le.setHealth(le.getMaxHealth());
 						}
 						if (plugin.getConfig().isSet(world + "." + damager + ".lifesteal.message")) {
 							p.sendMessage(ChatColor.DARK_AQUA + plugin.getConfig().getString(world + "." + damager + ".lifesteal.message"));
@@ -296,9 +294,9 @@ public class MonsterEffectsListener implements Listener {
 									String itemHand = le.getEquipment().getItemInHand().getType().toString().toLowerCase();
 									if (itemHand.contentEquals("air")) {
 										le.getEquipment().setItemInHand(itemPlayer);
-										// remove() takes every stack equal to the chosen one, so
-										// identical stacks in other slots go too.
-										p.getInventory().remove(itemPlayer);
+										// Only one slot holding a stack equal to the chosen one is
+										// emptied, so identical stacks in other slots stay.
+										p.getInventory().clear(p.getInventory().first(itemPlayer));
 										if (plugin.getConfig().isSet(world + "." + damager + ".steal.message")) {
 											// %item% in the message is replaced with the material
 											// name in lower case with spaces, such as "iron
@@ -317,7 +315,7 @@ public class MonsterEffectsListener implements Listener {
 									}
 								} else {
 									le.getEquipment().setItemInHand(itemPlayer);
-									p.getInventory().remove(itemPlayer);
+									p.getInventory().clear(p.getInventory().first(itemPlayer));
 									if (plugin.getConfig().isSet(world + "." + damager + ".steal.message")) {
 										String itemString = itemPlayer.getType().name().toLowerCase().replace("_", " ");
 										p.sendMessage(ChatColor.DARK_AQUA + plugin.getConfig().getString(world + "." + damager + ".steal.message").replace("%item%", itemString));

@@ -5,6 +5,7 @@ import java.util.Random;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Projectile;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
@@ -12,7 +13,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * Listens for player damage and, on 1 hit in 4 from type id 10, may blind the player.
+ * Listens for player damage and, on 1 hit in 4 from a skeleton's arrow, may blind the player.
  */
 public class MonsterEffectsSkelletonListener implements Listener {
 	
@@ -36,7 +37,8 @@ public class MonsterEffectsSkelletonListener implements Listener {
 			int typeId = event.getDamager().getType().getTypeId();
 			// random.nextInt(4) returns 0 to 3, so this branch runs on about a quarter of hits.
 			if (randomNumber == 2){
-				if (typeId == 10){
+				// Type id 10 is an arrow, and 51 the skeleton that must have shot it.
+				if (typeId == 10 && ((Projectile) event.getDamager()).getShooter() != null && ((Projectile) event.getDamager()).getShooter().getType().getTypeId() == 51){
 					boolean alreadyBlind = player.hasPotionEffect(PotionEffectType.BLINDNESS);
 					// Existing blindness is left untouched and no message is sent, so repeated
 					// hits don't stack or extend it.

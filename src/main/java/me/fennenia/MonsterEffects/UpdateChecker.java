@@ -34,8 +34,7 @@ public class UpdateChecker {
 	 * failure while fetching or parsing returns false.
 	 */
 	public boolean updateAvailable() {
-		try {
-			InputStream input = rssFeed.openConnection().getInputStream();
+		try (InputStream input = rssFeed.openConnection().getInputStream()) {
 			// The feed is remote input, so external entities are not resolved
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);

@@ -65,5 +65,6 @@ class CommandsTest extends PluginHarness {
 		assertEquals(false, plugin.getConfig().isSet("world"));
 		run("monef reset");
 		assertEquals(Files.readString(Paths.get("src/main/resources/config.yml")), Files.readString(configFile()));
+		assertEquals(25, plugin.getConfig().getInt("world.cavespider.chance"));
 	}
 }

@@ -25,7 +25,8 @@ import org.junit.jupiter.api.Test;
 class MobHitTest extends PluginHarness {
 	static final String CONFIG = String.join("\n", "show-updates: false", "world:",
 			"  blaze: {chance: 100, poison: {duration: 5, amplifier: 1, message: Poisoned!}}",
-			"  skeleton: {speed: {chance: 100}}",
+			"  skeleton: {speed: {chance: 100}, lifesteal: {chance: 100}, steal: {chance: 100}}",
+			"  enderman: {steal: {chance: 100, override: true}, jump: {chance: 100}}",
 			"  slime: {weakness: {chance: 100}}", "  slime_big: {poison: {chance: 100}}",
 			"  wolf: {weakness: {chance: 100}}", "  wolf_tamed: {poison: {chance: 100}}",
 			"  zombie: {weakness: {chance: 100}}", "  zombie_ironsword: {poison: {chance: 100}}",
@@ -109,6 +110,14 @@ class MobHitTest extends PluginHarness {
 		hit(alice, holding);
 		assertEquals(new ItemStack(Material.APPLE), alice.getInventory().getItem(0));
 		assertEquals(new ItemStack(Material.STONE), holding.getEquipment().getItemInHand());
+
+		Player bob = new Player("bob", WORLD);
+		LivingEntity overriding = new LivingEntity(EntityType.ENDERMAN);
+		overriding.getEquipment().setItemInHand(new ItemStack(Material.STONE));
+		bob.getInventory().addItem(new ItemStack(Material.APPLE));
+		hit(bob, overriding);
+		assertEquals(new ItemStack(Material.APPLE), overriding.getEquipment().getItemInHand());
+		assertTrue(bob.hasPotionEffect(PotionEffectType.JUMP));
 	}
 
 	@Test
@@ -123,6 +132,14 @@ class MobHitTest extends PluginHarness {
 			assertTrue(before - alice.getHealth() <= 2);
 		}
 		assertTrue(alice.getHealth() < 20);
+
+		LivingEntity skeleton = new LivingEntity(EntityType.SKELETON);
+		skeleton.setHealth(10);
+		Player carol = new Player("carol", WORLD);
+		carol.getInventory().addItem(new ItemStack(Material.APPLE));
+		hit(carol, new Projectile(EntityType.ARROW, skeleton));
+		assertEquals(12, skeleton.getHealth());
+		assertEquals(new ItemStack(Material.APPLE), carol.getInventory().getItem(0));
 
 		hit(alice, new LivingEntity(EntityType.WITHER));
 		assertEquals(60, alice.getFireTicks());

@@ -25,11 +25,16 @@ public class PlayerInventory {
 		}
 	}
 
-	/** Empties every slot holding a stack equal to item. */
-	public void remove(ItemStack item) {
+	/** The first slot holding a stack equal to item, or -1. */
+	public int first(ItemStack item) {
 		for (int i = 0; i < slots.length; i++) {
-			if (item.equals(slots[i])) slots[i] = null;
+			if (item.equals(slots[i])) return i;
 		}
+		return -1;
+	}
+
+	public void clear(int index) {
+		slots[index] = null;
 	}
 
 	@Override
