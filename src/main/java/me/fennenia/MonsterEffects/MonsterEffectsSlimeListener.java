@@ -27,7 +27,7 @@ public class MonsterEffectsSlimeListener implements Listener{
 	}
 	
 	@EventHandler
-	public void onZombieDamage(EntityDamageByEntityEvent event){
+	public void onSlimeDamage(EntityDamageByEntityEvent event){
 		Random random = new Random();
 		int randomNumber = random.nextInt(4);
 		Entity entity=  event.getEntity();
@@ -36,10 +36,10 @@ public class MonsterEffectsSlimeListener implements Listener{
 			int typeId = event.getDamager().getType().getTypeId();
 			if (randomNumber == 2){
 				if (typeId == 55){
-					boolean alreadySlim= player.hasPotionEffect(PotionEffectType.SLOW);
+					boolean alreadySlow= player.hasPotionEffect(PotionEffectType.SLOW);
 					// Only SLOW is checked, so a player who is slowed but not digging slowly gets
 					// neither effect.
-					if (alreadySlim == false){
+					if (alreadySlow == false){
 						int time = plugin.getConfig().getInt("config.Time.Slime");
 						player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, time, 0));
 						// Both effects share one configured tick duration, so 200 makes both last
