@@ -261,11 +261,7 @@ public class MonsterEffectsListener implements Listener {
 						double dmg = event.getDamage();
 						// Heals the damager by the damage dealt this hit, capped at its max
 						// health.
-						if (le.getHealth() < le.getMaxHealth()) {
-							le.setHealth(Math.min(le.getHealth() + dmg, le.getMaxHealth()));
-						} else {
-							le.setHealth(le.getMaxHealth());
-						}
+						le.setHealth(Math.min(le.getHealth() + dmg, le.getMaxHealth()));
 						if (plugin.getConfig().isSet(world + "." + damager + ".lifesteal.message")) {
 							p.sendMessage(ChatColor.DARK_AQUA + plugin.getConfig().getString(world + "." + damager + ".lifesteal.message"));
 						}
